@@ -313,9 +313,11 @@ public class SpeedPace extends Activity{
 		final ImageView imgdistance = (ImageView)findViewById(R.id.img_Speed);
 		final ImageView imgpace = (ImageView)findViewById(R.id.img_Pace);
 		
-		eddistance.setText("");
+		// The pace is zeroed before the speed is emptied, so that no pace left in the fields is
+		// converted back into a speed.
 		edduration.setText("0");
 		edresult.setText("0");
+		eddistance.setText("");
 
 		imgdistance.setImageResource(R.drawable.exclam_cc);
 		imgpace.setImageResource(R.drawable.exclam_cc);		
