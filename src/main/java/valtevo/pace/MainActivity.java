@@ -43,7 +43,7 @@ public class MainActivity extends Activity {
 
 	public static void hideKeyboard(Activity activity) {
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
 	}
 
 	private void openSpeedPace()
@@ -193,8 +193,9 @@ public class MainActivity extends Activity {
 		// into 5 minutes and 0 seconds and is shown as "05'00''".
 		double pace=totalSeconds/distance;
 
-        int minute=(int) Math.floor(pace * 1 /60) ;
-        int seconde=(int) Math.round(pace % 60); 
+        // The pace is rounded to whole seconds before it is split, so 359.6 s gives "06'00''".
+        int minute=(int) Math.floor(Math.round(pace) * 1 /60) ;
+        int seconde=(int) (Math.round(pace) % 60); 
         
         // DecimalFormat uses the default locale's decimal separator, and the replace forces a dot.
         // For example, "12,50" becomes "12.50".

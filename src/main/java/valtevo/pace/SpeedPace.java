@@ -53,6 +53,12 @@ public class SpeedPace extends Activity{
 	 */
 	int mode = 0;
 	
+	/**
+	 * Set while validateInput writes the other side after a rejected input, so that the watchers
+	 * fired by that write do not handle it as new input.
+	 */
+	boolean resetting = false;
+	
 	public Activity activity = this;
 	
 	/**
@@ -73,6 +79,10 @@ public class SpeedPace extends Activity{
 	 * shows the warning icons.
 	 */
 	private void validateInput(int pMode){
+		
+		if(resetting){
+			return;
+		}
 		
 		mode = pMode;
 		
@@ -97,10 +107,12 @@ public class SpeedPace extends Activity{
 				
 			}else{
 				
-				// These setText calls fire the watchers on the pace fields, and those watchers run
-				// validateInput(1).
+				// The pace fields' watchers ignore these writes, so no old seconds are converted
+				// back into a speed.
+				resetting = true;
 				edhour.setText("0");
 				edminutes.setText("0");
+				resetting = false;
 				
 				imgspeed.setImageResource(R.drawable.exclam_cc);
 				imgpace.setImageResource(R.drawable.exclam_cc);					
@@ -122,7 +134,9 @@ public class SpeedPace extends Activity{
 				
 			}else{
 				
+				resetting = true;
 				eddistance.setText("");
+				resetting = false;
 				
 				imgspeed.setImageResource(R.drawable.exclam_cc);
 				imgpace.setImageResource(R.drawable.exclam_cc);
@@ -132,7 +146,7 @@ public class SpeedPace extends Activity{
 	}
 	
 	public static void hideKeyboard(Activity activity) {
-	    ((InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+	    ((InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
 	}
 	
 	/**
@@ -199,9 +213,9 @@ public class SpeedPace extends Activity{
             // 0; at 8 it is 450 s, shown as 7 and 30.
             double valuePace = 1/valueX*60*60;
             
-            int MIN = (int) Math.floor(valuePace/60);
-            // Minutes are floored and the seconds remainder is rounded.
-            int SEC = (int) Math.round(valuePace%60);
+            // The pace is rounded to whole seconds before it is split, so 599.6 s gives 10 and 0.
+            int MIN = (int) Math.floor(Math.round(valuePace)/60);
+            int SEC = (int) (Math.round(valuePace)%60);
             
             DecimalFormat decim = new DecimalFormat("#.##");             
             
@@ -313,11 +327,9 @@ public class SpeedPace extends Activity{
 		final ImageView imgdistance = (ImageView)findViewById(R.id.img_Speed);
 		final ImageView imgpace = (ImageView)findViewById(R.id.img_Pace);
 		
-		// The pace is zeroed before the speed is emptied, so that no pace left in the fields is
-		// converted back into a speed.
+		eddistance.setText("");
 		edduration.setText("0");
 		edresult.setText("0");
-		eddistance.setText("");
 
 		imgdistance.setImageResource(R.drawable.exclam_cc);
 		imgpace.setImageResource(R.drawable.exclam_cc);		

@@ -86,6 +86,8 @@ public class MainActivityTest {
 	@Test
 	public void clearResetsInputsAndResult() {
 		enter("10", 0, "1", "2", "3");
+		long now = SystemClock.uptimeMillis();
+		activity.findViewById(R.id.clear).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		activity.findViewById(R.id.clear).performClick();
 		assertEquals("", text(R.id.distance_ed).getText().toString());
 		assertEquals("0", text(R.id.heure).getText().toString());

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -59,6 +61,9 @@ public class SpeedPaceTest {
 		assertFields("8.57", "7", "0");
 		unit(R.id.spinner2, 1);
 		assertFields("13.79", "7", "0");
+		field(R.id.secondes).setText("");
+		assertFields("", "7", "");
+		assertIcons(R.drawable.exclam_cc);
 	}
 
 	@Test
@@ -67,9 +72,14 @@ public class SpeedPaceTest {
 			unit(R.id.spinner2, unit);
 			field(R.id.minutes).setText("7");
 			field(R.id.secondes).setText("30");
+			long now = SystemClock.uptimeMillis();
+			activity.findViewById(R.id.clear).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
 			activity.findViewById(R.id.clear).performClick();
 			assertFields("", "0", "0");
 			assertIcons(R.drawable.exclam_cc);
+			field(R.id.secondes).setText("30");
+			field(R.id.edspeed).setText("");
+			assertFields("", "0", "0");
 		}
 	}
 
