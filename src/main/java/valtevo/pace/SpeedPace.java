@@ -86,18 +86,18 @@ public class SpeedPace extends Activity{
 		
 		mode = pMode;
 		
-		final EditTextWithRemoveTextChangedListener eddistance = (EditTextWithRemoveTextChangedListener) findViewById(R.id.edspeed);
-		final EditTextWithRemoveTextChangedListener edhour = (EditTextWithRemoveTextChangedListener) findViewById(R.id.minutes);
-		final EditTextWithRemoveTextChangedListener edminutes = (EditTextWithRemoveTextChangedListener) findViewById(R.id.secondes);	
+		final EditTextWithRemoveTextChangedListener edspeed = (EditTextWithRemoveTextChangedListener) findViewById(R.id.edspeed);
+		final EditTextWithRemoveTextChangedListener edminutes = (EditTextWithRemoveTextChangedListener) findViewById(R.id.minutes);
+		final EditTextWithRemoveTextChangedListener edseconds = (EditTextWithRemoveTextChangedListener) findViewById(R.id.secondes);	
 		
 		final ImageView imgspeed = (ImageView)findViewById(R.id.img_Speed);
 		final ImageView imgpace = (ImageView)findViewById(R.id.img_Pace);
 		
 		if(pMode==0){		
 			
-			if(eddistance.length()>0 && isNumber(eddistance.getText().toString())){		
+			if(edspeed.length()>0 && isNumber(edspeed.getText().toString())){		
 				
-				if(Double.parseDouble(eddistance.getText().toString()) > 0){
+				if(Double.parseDouble(edspeed.getText().toString()) > 0){
 				
 					imgspeed.setImageResource(R.drawable.check_cc);
 					imgpace.setImageResource(R.drawable.check_cc);
@@ -110,8 +110,8 @@ public class SpeedPace extends Activity{
 				// The pace fields' watchers ignore these writes, so no old seconds are converted
 				// back into a speed.
 				resetting = true;
-				edhour.setText("0");
 				edminutes.setText("0");
+				edseconds.setText("0");
 				resetting = false;
 				
 				imgspeed.setImageResource(R.drawable.exclam_cc);
@@ -120,11 +120,11 @@ public class SpeedPace extends Activity{
 			}
 		}else{
 			
-			if(edhour.length()>0 && isNumber(edhour.getText().toString()) && edminutes.length()>0 && isNumber(edminutes.getText().toString())){
+			if(edminutes.length()>0 && isNumber(edminutes.getText().toString()) && edseconds.length()>0 && isNumber(edseconds.getText().toString())){
 				
 				// Either field may be zero on its own; only a total that is not positive is
 				// rejected.
-				if(Double.parseDouble(edhour.getText().toString()) + Double.parseDouble(edminutes.getText().toString())>0){
+				if(Double.parseDouble(edminutes.getText().toString()) + Double.parseDouble(edseconds.getText().toString())>0){
 				
 					imgspeed.setImageResource(R.drawable.check_cc);
 					imgpace.setImageResource(R.drawable.check_cc);
@@ -135,7 +135,7 @@ public class SpeedPace extends Activity{
 			}else{
 				
 				resetting = true;
-				eddistance.setText("");
+				edspeed.setText("");
 				resetting = false;
 				
 				imgspeed.setImageResource(R.drawable.exclam_cc);
@@ -170,48 +170,48 @@ public class SpeedPace extends Activity{
 	 */
 	private void convertValues(int pMode){	
 		
-		Spinner tysti=(Spinner) findViewById(R.id.spinner1);
-        Spinner pace=(Spinner)findViewById(R.id.spinner2);
+		Spinner speedSpinner=(Spinner) findViewById(R.id.spinner1);
+        Spinner paceSpinner=(Spinner)findViewById(R.id.spinner2);
         
-        final EditTextWithRemoveTextChangedListener eddistance = (EditTextWithRemoveTextChangedListener) findViewById(R.id.edspeed);
-		final EditTextWithRemoveTextChangedListener edhour = (EditTextWithRemoveTextChangedListener) findViewById(R.id.minutes);
-		final EditTextWithRemoveTextChangedListener edminutes = (EditTextWithRemoveTextChangedListener) findViewById(R.id.secondes);
+        final EditTextWithRemoveTextChangedListener edspeed = (EditTextWithRemoveTextChangedListener) findViewById(R.id.edspeed);
+		final EditTextWithRemoveTextChangedListener edminutes = (EditTextWithRemoveTextChangedListener) findViewById(R.id.minutes);
+		final EditTextWithRemoveTextChangedListener edseconds = (EditTextWithRemoveTextChangedListener) findViewById(R.id.secondes);
 		
-		boolean valueXKM;
-		boolean valueYKM;
+		boolean speedInKm;
+		boolean paceInKm;
 		
-        if(tysti.getSelectedItemPosition() == 0){
-        	valueXKM = true;
+        if(speedSpinner.getSelectedItemPosition() == 0){
+        	speedInKm = true;
         }else{
-        	valueXKM = false;
+        	speedInKm = false;
         }
         
-        if(pace.getSelectedItemPosition() == 0){
-        	valueYKM = true;
+        if(paceSpinner.getSelectedItemPosition() == 0){
+        	paceInKm = true;
         }else{
-        	valueYKM = false;
+        	paceInKm = false;
         }
         
         if(pMode==0){
         	
-        	double valueX = Double.parseDouble(eddistance.getText().toString());
+        	double speed = Double.parseDouble(edspeed.getText().toString());
         	
         	// Puts the speed into the pace spinner's distance unit before it is inverted.
-        	if(valueYKM == true && valueXKM == false){//mi/h to km/h
+        	if(paceInKm == true && speedInKm == false){//mi/h to km/h
         		
-        		valueX = valueX * 1.609344;
+        		speed = speed * 1.609344;
             	
             }
         	
-            if(valueYKM == false && valueXKM == true){//km/h to mi/h               
+            if(paceInKm == false && speedInKm == true){//km/h to mi/h               
                      
-                valueX = valueX * 0.621371192;
+                speed = speed * 0.621371192;
                                 
             }
             
             // Gives seconds per distance unit. At 12 km/h this is 3600/12 = 300 s, shown as 5 and
             // 0; at 8 it is 450 s, shown as 7 and 30.
-            double valuePace = 1/valueX*60*60;
+            double valuePace = 1/speed*60*60;
             
             // The pace is rounded to whole seconds before it is split, so 599.6 s gives 10 and 0.
             int MIN = (int) Math.floor(Math.round(valuePace)/60);
@@ -224,26 +224,8 @@ public class SpeedPace extends Activity{
             
             // The watchers are removed while the result is written, so the write is not handled as
             // user input and converted back. A new watcher is attached afterwards.
-            edhour.removeTextChangedListeners();
-            edhour.setText(strMIN);
-            edhour.addTextChangedListener(new TextWatcher () {
-        		
-        		@Override
-                public void afterTextChanged(Editable s) {}
-                
-        		@Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
-                
-        		@Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-             
-        			validateInput(1);
-              
-        		}
-            });
-            
             edminutes.removeTextChangedListeners();
-            edminutes.setText(strSEC);
+            edminutes.setText(strMIN);
             edminutes.addTextChangedListener(new TextWatcher () {
         		
         		@Override
@@ -259,26 +241,44 @@ public class SpeedPace extends Activity{
               
         		}
             });
+            
+            edseconds.removeTextChangedListeners();
+            edseconds.setText(strSEC);
+            edseconds.addTextChangedListener(new TextWatcher () {
+        		
+        		@Override
+                public void afterTextChanged(Editable s) {}
+                
+        		@Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+                
+        		@Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+             
+        			validateInput(1);
+              
+        		}
+            });
         	
         }else{
         	
-        	double durationHour = Double.parseDouble(edhour.getText().toString());
-    		double durationMinute = Double.parseDouble(edminutes.getText().toString());
+        	double paceMinutes = Double.parseDouble(edminutes.getText().toString());
+    		double paceSeconds = Double.parseDouble(edseconds.getText().toString());
     		// Total seconds from the minutes and seconds fields. For example, 5 and 0 give 300 s,
     		// and 3600/300 = 12 per hour.
-    		double valueS = (durationHour*60) + durationMinute;
+    		double valueS = (paceMinutes*60) + paceSeconds;
     		
     		valueS = 3600/valueS;
     		
     		DecimalFormat decim = new DecimalFormat("#.##");            
         
-    		if(valueYKM == true && valueXKM == false){// km to mi
+    		if(paceInKm == true && speedInKm == false){// km to mi
         		    
     			valueS = valueS * 0.621371192;
         	
     		}
     		
-    		if(valueYKM == false && valueXKM == true){// mi to km           
+    		if(paceInKm == false && speedInKm == true){// mi to km           
     			    
     			valueS = valueS * 1.609344;
                             
@@ -293,9 +293,9 @@ public class SpeedPace extends Activity{
     		// Double.parseDouble in validateInput accepts only a point.
     		strResult = strResult.replace(",", ".");
     		
-    		eddistance.removeTextChangedListeners();    		
-    		eddistance.setText(strResult);
-    		eddistance.addTextChangedListener(new TextWatcher () {
+    		edspeed.removeTextChangedListeners();    		
+    		edspeed.setText(strResult);
+    		edspeed.addTextChangedListener(new TextWatcher () {
         		
         		@Override
                 public void afterTextChanged(Editable s) {}
@@ -320,18 +320,18 @@ public class SpeedPace extends Activity{
 	 */
 	private void clearFields(){
 
-		final EditTextWithRemoveTextChangedListener eddistance = (EditTextWithRemoveTextChangedListener) findViewById(R.id.edspeed);
-		final EditTextWithRemoveTextChangedListener edduration = (EditTextWithRemoveTextChangedListener) findViewById(R.id.minutes);
-		final EditTextWithRemoveTextChangedListener edresult = (EditTextWithRemoveTextChangedListener) findViewById(R.id.secondes);
+		final EditTextWithRemoveTextChangedListener edspeed = (EditTextWithRemoveTextChangedListener) findViewById(R.id.edspeed);
+		final EditTextWithRemoveTextChangedListener edminutes = (EditTextWithRemoveTextChangedListener) findViewById(R.id.minutes);
+		final EditTextWithRemoveTextChangedListener edseconds = (EditTextWithRemoveTextChangedListener) findViewById(R.id.secondes);
 		
-		final ImageView imgdistance = (ImageView)findViewById(R.id.img_Speed);
+		final ImageView imgspeed = (ImageView)findViewById(R.id.img_Speed);
 		final ImageView imgpace = (ImageView)findViewById(R.id.img_Pace);
 		
-		eddistance.setText("");
-		edduration.setText("0");
-		edresult.setText("0");
+		edspeed.setText("");
+		edminutes.setText("0");
+		edseconds.setText("0");
 
-		imgdistance.setImageResource(R.drawable.exclam_cc);
+		imgspeed.setImageResource(R.drawable.exclam_cc);
 		imgpace.setImageResource(R.drawable.exclam_cc);		
 		
 	}
@@ -403,11 +403,11 @@ public class SpeedPace extends Activity{
 		
 		// Order matters here: convertValues treats position 0 as km, so km/h and mn/km must stay
 		// first.
-		final Spinner tysti=(Spinner) findViewById(R.id.spinner1);
+		final Spinner speedSpinner=(Spinner) findViewById(R.id.spinner1);
         
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.type_distance, R.layout.spinner_layout);
         adapter.setDropDownViewResource(R.layout.spinner_layout);
-        tysti.setAdapter(adapter);
+        speedSpinner.setAdapter(adapter);
         
 		final List<String> speedUnitList = new ArrayList<String>();
 		speedUnitList.add("km/h");
@@ -415,13 +415,13 @@ public class SpeedPace extends Activity{
 		
 		final UnitSpinnerAdapter speedUnitListAdapter = new UnitSpinnerAdapter(SpeedPace.this, speedUnitList);
        
-        tysti.setAdapter(speedUnitListAdapter);
+        speedSpinner.setAdapter(speedUnitListAdapter);
         
-        final Spinner pace=(Spinner)findViewById(R.id.spinner2);
+        final Spinner paceSpinner=(Spinner)findViewById(R.id.spinner2);
 
         ArrayAdapter<CharSequence> adapter2 = ArrayAdapter.createFromResource(this, R.array.type_distance, R.layout.spinner_layout);
         adapter2.setDropDownViewResource(R.layout.spinner_layout);
-        pace.setAdapter(adapter2);
+        paceSpinner.setAdapter(adapter2);
         
 		final List<String> paceUnitList = new ArrayList<String>();
 		paceUnitList.add("mn/km");
@@ -429,16 +429,16 @@ public class SpeedPace extends Activity{
 		
 		final UnitSpinnerAdapter paceUnitListAdapter = new UnitSpinnerAdapter(SpeedPace.this, paceUnitList);
        
-        pace.setAdapter(paceUnitListAdapter);
+        paceSpinner.setAdapter(paceUnitListAdapter);
         
-        final EditTextWithRemoveTextChangedListener eddistance = (EditTextWithRemoveTextChangedListener) findViewById(R.id.edspeed);
-		final EditTextWithRemoveTextChangedListener edhour = (EditTextWithRemoveTextChangedListener) findViewById(R.id.minutes);
-		final EditTextWithRemoveTextChangedListener edminutes = (EditTextWithRemoveTextChangedListener) findViewById(R.id.secondes);
+        final EditTextWithRemoveTextChangedListener edspeed = (EditTextWithRemoveTextChangedListener) findViewById(R.id.edspeed);
+		final EditTextWithRemoveTextChangedListener edminutes = (EditTextWithRemoveTextChangedListener) findViewById(R.id.minutes);
+		final EditTextWithRemoveTextChangedListener edseconds = (EditTextWithRemoveTextChangedListener) findViewById(R.id.secondes);
 		
 		// Runs before any watcher is attached, so this first reset triggers no validation.
 		clearFields();
 		
-		eddistance.addTextChangedListener(new TextWatcher () {	
+		edspeed.addTextChangedListener(new TextWatcher () {	
 			
 			@Override
             public void afterTextChanged(Editable s) {}
@@ -455,7 +455,7 @@ public class SpeedPace extends Activity{
         });
 		
 		// A unit change recomputes the side derived from the last input mode.
-		tysti.setOnItemSelectedListener(new OnItemSelectedListener() {
+		speedSpinner.setOnItemSelectedListener(new OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,int position, long id) {
@@ -470,7 +470,7 @@ public class SpeedPace extends Activity{
 			}
 		});
 		
-		edhour.addTextChangedListener(new TextWatcher () {
+		edminutes.addTextChangedListener(new TextWatcher () {
 			
 			@Override
             public void afterTextChanged(Editable s) {}
@@ -488,7 +488,7 @@ public class SpeedPace extends Activity{
 		
 		// Clears a zero value on touch so that typing replaces it. Returning false lets the field
 		// still take focus and place the cursor.
-		edhour.setOnTouchListener(new OnTouchListener() {
+		edminutes.setOnTouchListener(new OnTouchListener() {
 			
 		    @Override
 		    public boolean onTouch(View v, MotionEvent event) {
@@ -509,7 +509,7 @@ public class SpeedPace extends Activity{
 		
 		// Puts back "0" when the field is left empty. This setText fires the watcher, which runs
 		// validateInput(1).
-		edhour.setOnFocusChangeListener(new OnFocusChangeListener() {
+		edminutes.setOnFocusChangeListener(new OnFocusChangeListener() {
 		    
 			@Override
 		    public void onFocusChange(View v, boolean hasFocus) {
@@ -525,7 +525,7 @@ public class SpeedPace extends Activity{
 		    }
 		});
 		
-		edminutes.addTextChangedListener(new TextWatcher () {
+		edseconds.addTextChangedListener(new TextWatcher () {
 			
 			@Override
             public void afterTextChanged(Editable s) {}
@@ -541,7 +541,7 @@ public class SpeedPace extends Activity{
 			}
         });
 		
-		edminutes.setOnTouchListener(new OnTouchListener() {
+		edseconds.setOnTouchListener(new OnTouchListener() {
 			
 		    @Override
 		    public boolean onTouch(View v, MotionEvent event) {
@@ -560,7 +560,7 @@ public class SpeedPace extends Activity{
 		    }
 		});
 		
-		edminutes.setOnFocusChangeListener(new OnFocusChangeListener() {
+		edseconds.setOnFocusChangeListener(new OnFocusChangeListener() {
 		    
 			@Override
 		    public void onFocusChange(View v, boolean hasFocus) {
@@ -576,7 +576,7 @@ public class SpeedPace extends Activity{
 		    }
 		});
 		
-		pace.setOnItemSelectedListener(new OnItemSelectedListener() {
+		paceSpinner.setOnItemSelectedListener(new OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,int position, long id) {
@@ -640,19 +640,19 @@ public class SpeedPace extends Activity{
 	protected void onResume() {
 	    super.onResume();
 	    
-	    final EditTextWithRemoveTextChangedListener eddistance = (EditTextWithRemoveTextChangedListener) findViewById(R.id.edspeed);
-		final EditTextWithRemoveTextChangedListener edduration = (EditTextWithRemoveTextChangedListener) findViewById(R.id.minutes);
-		final EditTextWithRemoveTextChangedListener edresult = (EditTextWithRemoveTextChangedListener) findViewById(R.id.secondes);        
+	    final EditTextWithRemoveTextChangedListener edspeed = (EditTextWithRemoveTextChangedListener) findViewById(R.id.edspeed);
+		final EditTextWithRemoveTextChangedListener edminutes = (EditTextWithRemoveTextChangedListener) findViewById(R.id.minutes);
+		final EditTextWithRemoveTextChangedListener edseconds = (EditTextWithRemoveTextChangedListener) findViewById(R.id.secondes);        
 	
-		final Spinner typdistance=(Spinner) findViewById(R.id.spinner1);
-		final Spinner typduration=(Spinner) findViewById(R.id.spinner2);	
+		final Spinner speedSpinner=(Spinner) findViewById(R.id.spinner1);
+		final Spinner paceSpinner=(Spinner) findViewById(R.id.spinner2);	
 	       
 	    prefs = getSharedPreferences("GDCSettings", Context.MODE_PRIVATE);	
 	    
 	    mode = prefs.getInt("Speed_SaveTest", 0);
 	    
-	    typdistance.setSelection(prefs.getInt("Speed_spinner1", 0), true);
-		typduration.setSelection(prefs.getInt("Speed_spinner2", 0));
+	    speedSpinner.setSelection(prefs.getInt("Speed_spinner1", 0), true);
+		paceSpinner.setSelection(prefs.getInt("Speed_spinner2", 0));
 		
 		if(mode==0){
 
@@ -661,7 +661,7 @@ public class SpeedPace extends Activity{
 		    if(prefs.getString("Speed_edspeed", "").equals("")){
 		    	clearFields();
 		    }else{		    
-			    eddistance.setText(prefs.getString("Speed_edspeed", ""));
+			    edspeed.setText(prefs.getString("Speed_edspeed", ""));
 		    }
 		}else{
 			
@@ -669,8 +669,8 @@ public class SpeedPace extends Activity{
 			if(prefs.getString("Speed_minutes", "").equals("") && prefs.getString("Speed_secondes", "").equals("")){
 				clearFields();
 			 }else{
-				edduration.setText(prefs.getString("Speed_minutes", ""));
-				edresult.setText(prefs.getString("Speed_secondes", ""));
+				edminutes.setText(prefs.getString("Speed_minutes", ""));
+				edseconds.setText(prefs.getString("Speed_secondes", ""));
 			}
 		}
 	}
@@ -684,20 +684,20 @@ public class SpeedPace extends Activity{
 	protected void onStop() {
 		super.onStop();		
 
-		final EditTextWithRemoveTextChangedListener eddistance = (EditTextWithRemoveTextChangedListener) findViewById(R.id.edspeed);
-		final EditTextWithRemoveTextChangedListener edduration = (EditTextWithRemoveTextChangedListener) findViewById(R.id.minutes);
-		final EditTextWithRemoveTextChangedListener edresult = (EditTextWithRemoveTextChangedListener) findViewById(R.id.secondes);        
+		final EditTextWithRemoveTextChangedListener edspeed = (EditTextWithRemoveTextChangedListener) findViewById(R.id.edspeed);
+		final EditTextWithRemoveTextChangedListener edminutes = (EditTextWithRemoveTextChangedListener) findViewById(R.id.minutes);
+		final EditTextWithRemoveTextChangedListener edseconds = (EditTextWithRemoveTextChangedListener) findViewById(R.id.secondes);        
 	
-		final Spinner typdistance=(Spinner) findViewById(R.id.spinner1);
-		final Spinner typduration=(Spinner) findViewById(R.id.spinner2); 
+		final Spinner speedSpinner=(Spinner) findViewById(R.id.spinner1);
+		final Spinner paceSpinner=(Spinner) findViewById(R.id.spinner2); 
 	      
 	    SharedPreferences.Editor editor = prefs.edit();
 	      
-	    editor.putString("Speed_edspeed", eddistance.getText().toString());
-	    editor.putString("Speed_minutes", edduration.getText().toString());
-	    editor.putString("Speed_secondes",edresult.getText().toString());
-	    editor.putInt("Speed_spinner1", typdistance.getSelectedItemPosition());
-	    editor.putInt("Speed_spinner2", typduration.getSelectedItemPosition());
+	    editor.putString("Speed_edspeed", edspeed.getText().toString());
+	    editor.putString("Speed_minutes", edminutes.getText().toString());
+	    editor.putString("Speed_secondes",edseconds.getText().toString());
+	    editor.putInt("Speed_spinner1", speedSpinner.getSelectedItemPosition());
+	    editor.putInt("Speed_spinner2", paceSpinner.getSelectedItemPosition());
 	    editor.putInt("Speed_SaveTest", mode);
 	      
 	    editor.commit();		
