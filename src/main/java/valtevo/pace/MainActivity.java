@@ -194,18 +194,18 @@ public class MainActivity extends Activity {
 		double pace=totalSeconds/distance;
 
         // The pace is rounded to whole seconds before it is split, so 359.6 s gives "06'00''".
-        int minute=(int) Math.floor(Math.round(pace) * 1 /60) ;
-        int seconde=(int) (Math.round(pace) % 60); 
+        int paceMinutes=(int) Math.floor(Math.round(pace) * 1 /60) ;
+        int paceSeconds=(int) (Math.round(pace) % 60); 
         
         // DecimalFormat uses the default locale's decimal separator, and the replace forces a dot.
         // For example, "12,50" becomes "12.50".
         String vitesse= String.valueOf((new DecimalFormat("#0.00")).format(speed)).replace(",", ".");
 
         // The "#00" pattern pads to at least two digits, so 5 becomes "05".
-        DecimalFormat ftm=new DecimalFormat("#00");
+        DecimalFormat twoDigits=new DecimalFormat("#00");
 
-        String min=ftm.format(minute);
-        String sec=ftm.format(seconde);
+        String min=twoDigits.format(paceMinutes);
+        String sec=twoDigits.format(paceSeconds);
         
         txtSpeed.setText(vitesse);
         txtPace.setText(min+"'"+sec+"''");
@@ -326,15 +326,15 @@ public class MainActivity extends Activity {
 		
 
 		final Spinner spinner = (Spinner)findViewById(R.id.spinner111);
-		ArrayAdapter<CharSequence> adapteur111 = 
+		ArrayAdapter<CharSequence> adapter = 
 		ArrayAdapter.createFromResource(this, R.array.type_distance, R.layout.spinner_layout);
-		adapteur111.setDropDownViewResource(R.layout.spinner_layout);
-		spinner.setAdapter(adapteur111);
+		adapter.setDropDownViewResource(R.layout.spinner_layout);
+		spinner.setAdapter(adapter);
 
 		// This adapter replaces the one set just above. The km, m, mi order of this list fixes the
 		// positions that onStop saves and onResume restores, so reordering it changes which unit
 		// comes back.
-		Spinner Spinner = (Spinner) findViewById(R.id.spinner111);
+		Spinner unitSpinner = (Spinner) findViewById(R.id.spinner111);
 		List<String> list = new ArrayList<String>();
 		list.add("km");
 		list.add("m");
@@ -342,7 +342,7 @@ public class MainActivity extends Activity {
 		
 
 		UnitSpinnerAdapter dataAdapter = new UnitSpinnerAdapter(this,list);
-		Spinner.setAdapter(dataAdapter);
+		unitSpinner.setAdapter(dataAdapter);
 		
 	 	 final EditText ed = (EditText)findViewById(R.id.distance_ed);
 	 	 EditText h = (EditText)findViewById(R.id.heure);
@@ -495,15 +495,15 @@ public class MainActivity extends Activity {
 	 
 	 	ed.setOnTouchListener(new View.OnTouchListener() {
 	 		 public boolean onTouch(View v, MotionEvent event) {
-	 			EditText m = (EditText)findViewById(R.id.distance_ed);
-	 			Log.d("ed", "setOnTouchListener -"+m.getText()+"- "+m.getText().equals("0"));
+	 			EditText ed = (EditText)findViewById(R.id.distance_ed);
+	 			Log.d("ed", "setOnTouchListener -"+ed.getText()+"- "+ed.getText().equals("0"));
 	 			
-	 			if(m.length()>0 && isNumber(m.getText().toString()))
+	 			if(ed.length()>0 && isNumber(ed.getText().toString()))
 	 			{
-		 			if(Double.parseDouble(m.getText().toString()) == 0)
+		 			if(Double.parseDouble(ed.getText().toString()) == 0)
 		 			{
 		 				Log.d("ed", "true");
-		 				m.setText("");
+		 				ed.setText("");
 		 			}
 	 			}
 	 			return false;
