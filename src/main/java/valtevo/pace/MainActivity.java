@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -89,8 +90,7 @@ public class MainActivity extends Activity {
 		double valueM=Double.parseDouble(m.getText().toString());
 		double valueS=Double.parseDouble(s.getText().toString());
 		
-		double sum=valueH+valueM;
-		sum+=valueS;
+		double sum=valueH+valueM+valueS;
 		
 		if(sum>0)
 		{
@@ -194,12 +194,12 @@ public class MainActivity extends Activity {
 		double pace=totalSeconds/distance;
 
         // The pace is rounded to whole seconds before it is split, so 359.6 s gives "06'00''".
-        int paceMinutes=(int) Math.floor(Math.round(pace) * 1 /60) ;
+        int paceMinutes=(int) Math.floor(Math.round(pace)/60) ;
         int paceSeconds=(int) (Math.round(pace) % 60); 
         
         // DecimalFormat uses the default locale's decimal separator, and the replace forces a dot.
         // For example, "12,50" becomes "12.50".
-        String vitesse= String.valueOf((new DecimalFormat("#0.00")).format(speed)).replace(",", ".");
+        String vitesse= new DecimalFormat("#0.00").format(speed).replace(",", ".");
 
         // The "#00" pattern pads to at least two digits, so 5 becomes "05".
         DecimalFormat twoDigits=new DecimalFormat("#00");
@@ -292,7 +292,7 @@ public class MainActivity extends Activity {
 
 		// When the pub_visible string is "false", the banner area is collapsed and no banner is
 		// created or loaded.
-		if(getString(R.string.pub_visible).toString().equals("false"))
+		if(getString(R.string.pub_visible).equals("false"))
 		{
 			adsLayout.setVisibility(View.GONE);
 		}
@@ -302,8 +302,7 @@ public class MainActivity extends Activity {
 			ad.setAdUnitId(getString(R.string.pub_main_banniere));
 			ad.setAdSize(AdSize.g);
 
-			AdRequest.Builder ab = new AdRequest.Builder();
-			AdRequest request = ab.build();
+			AdRequest request = new AdRequest.Builder().build();
 
 			// When pub_test is "true", the request comes from a builder configured with the
 			// pub_appareil strings instead of the plain request.
@@ -550,7 +549,7 @@ public class MainActivity extends Activity {
 		                	unitPace="min/km";
 		                }
 
-						ToastHelper.showToast(MainActivity.this, txtPace.getText().toString()+" "+unitPace, -1, 0);
+						ToastHelper.showToast(MainActivity.this, txtPace.getText().toString()+" "+unitPace, -1, Toast.LENGTH_SHORT);
 
 		            }
 		        });
@@ -567,7 +566,7 @@ public class MainActivity extends Activity {
 			                	unitSpeed="km/h";
 			                }
 
-						ToastHelper.showToast(MainActivity.this, txtSpeed.getText().toString()+" "+unitSpeed, -1, 0);
+						ToastHelper.showToast(MainActivity.this, txtSpeed.getText().toString()+" "+unitSpeed, -1, Toast.LENGTH_SHORT);
 
 		            	  
 		            }

@@ -370,7 +370,7 @@ public class SpeedPace extends Activity{
 		final LinearLayout layout = (LinearLayout)findViewById(R.id.AdMobLayout);	
 		
 		// The resource value "false" hides the banner area; any other value loads a banner.
-		if(getString(R.string.pub_visible).toString().equals("false")){
+		if(getString(R.string.pub_visible).equals("false")){
 			
 			layout.setVisibility(View.GONE);
 			

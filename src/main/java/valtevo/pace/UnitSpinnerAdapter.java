@@ -48,7 +48,7 @@ public class UnitSpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
 		if(convertView == null) {
 			convertView = activity.getLayoutInflater().inflate(R.layout.spinner_text, null);
 		}
-		((TextView)convertView.findViewById(R.id.spinnerTarget)).setText(String.valueOf(units.get(position)));
+		((TextView)convertView.findViewById(R.id.spinnerTarget)).setText(units.get(position));
 		return convertView;
 	}
 }
